@@ -1,0 +1,80 @@
+package zalrotra.music.guess.christmas.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import zalrotra.music.guess.christmas.MainActivity;
+import zalrotra.music.guess.christmas.listener.OnNavigationListener;
+import zalrotra.quiz.music.christmas.R;
+
+public class InfoFragment extends Fragment {
+
+    private OnNavigationListener listener;
+
+    public static InfoFragment newInstance() {
+        return new InfoFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_info, container, false);
+        view.findViewById(R.id.info_fragment_vk).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Both link buttons do nothing unless n() is a MainActivity.
+                if (n() != null && n() instanceof MainActivity) {
+                    ((MainActivity) n()).openVkPage();
+                }
+            }
+        });
+
+        view.findViewById(R.id.info_fragment_play_market).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (n() != null && n() instanceof MainActivity) {
+                    ((MainActivity) n()).loadAd();
+                }
+            }
+        });
+
+        view.findViewById(R.id.fragment_info_disable_ads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // listener is set in a(); n() must implement OnNavigationListener or that cast
+                // throws.
+                listener.onNext();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        listener = (OnNavigationListener) n();
+    }
+
+    /**
+     * t() hides the bottom panel and e() shows it again. Both cast n() to MainActivity without a
+     * check, so this fragment works only inside MainActivity.
+     */
+    @Override
+    public void t() {
+        super.t();
+        ((MainActivity) n()).setBottomPanelVisible(false);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        ((MainActivity) n()).setBottomPanelVisible(true);
+    }
+}

@@ -1,0 +1,123 @@
+package zalrotra.music.guess.christmas.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import zalrotra.music.guess.christmas.AdsBillingActivity;
+import zalrotra.music.guess.christmas.MainActivity;
+import zalrotra.music.guess.christmas.listener.OnNavigationListener;
+import zalrotra.quiz.music.christmas.R;
+
+/**
+ * Home menu that only forwards clicks to the host's navigation listener or toggles sound.
+ */
+public class MainMenuFragment extends Fragment implements View.OnClickListener {
+
+    private ImageView musicIcon;
+
+    public static MainMenuFragment newInstance() {
+        return new MainMenuFragment();
+    }
+
+    private OnNavigationListener listener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
+
+        musicIcon = (ImageView) view.findViewById(R.id.main_fragment_music_controller);
+
+        view.findViewById(R.id.main_fragment_start_game).setOnClickListener(this);
+        view.findViewById(R.id.main_fragment_achievements).setOnClickListener(this);
+
+        view.findViewById(R.id.main_fragment_info).setOnClickListener(this);
+        view.findViewById(R.id.main_fragment_settings).setOnClickListener(this);
+        view.findViewById(R.id.main_fragment_inapp).setOnClickListener(this);
+
+        musicIcon = (ImageView) view.findViewById(R.id.main_fragment_music_controller);
+        musicIcon.setOnClickListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        listener = (OnNavigationListener) n();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // listener is set in a(); clicks before that are ignored.
+        if (listener == null) {
+            return;
+        }
+
+        // The mapping is fixed here: start game goes to onPrevious, in-app to onNext, achievements
+        // to page 0, info to 1 and settings to 2. Reordering the pages means changing these
+        // numbers.
+        switch (v.getId()) {
+            case R.id.main_fragment_start_game:
+                listener.onPrevious();
+                break;
+
+            case R.id.main_fragment_inapp:
+                listener.onNext();
+                break;
+
+            case R.id.main_fragment_settings:
+                listener.onPageSelected(2);
+                break;
+
+            case R.id.main_fragment_info:
+                listener.onPageSelected(1);
+                break;
+
+            case R.id.main_fragment_achievements:
+                listener.onPageSelected(0);
+                break;
+
+            case R.id.main_fragment_music_controller:
+
+                // The toggle does nothing unless n() is an AdsBillingActivity.
+                if (n() != null && n() instanceof AdsBillingActivity) {
+
+                    AdsBillingActivity activity = (AdsBillingActivity)n();
+
+                    activity.setSoundEnabled(! activity.isSoundEnabled());
+
+                    // The state is read back after setting it, so the icon shows what was actually
+                    // stored.
+                    musicIcon.setImageResource(activity.isSoundEnabled()?
+                            R.drawable.music_on: R.drawable.music_off);
+
+                }
+
+                break;
+
+            default:
+                return;
+        }
+
+    }
+
+    @Override
+    public void t() {
+        super.t();
+
+        // The icon is refreshed on every t(), so sound changes made elsewhere, such as by
+        // GameFragment.t(), show up on return.
+        if (n() instanceof MainActivity) {
+            ((MainActivity) n()).setTitleText(R.string.choose_category, false);
+
+            musicIcon.setImageResource(((AdsBillingActivity)n()).isSoundEnabled()?
+                    R.drawable.music_on: R.drawable.music_off);
+        }
+    }
+
+}
