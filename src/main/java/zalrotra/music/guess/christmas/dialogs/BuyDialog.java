@@ -60,10 +60,10 @@ public class BuyDialog extends DialogFragment {
         mBuyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // coins is the balance read when the dialog was built, so the new balance comes
-                // from that snapshot, e.g. 150 - 100 = 50.
+                // coins is the balance read when the dialog was built; the cost is taken from the
+                // stored balance once, e.g. 150 - 100 = 50.
                 if (coins > cost) {
-                    GameDatabase.getInstance(getActivity()).setCoins(coins - cost);
+                    GameDatabase.getInstance(getActivity()).addCoins(-cost);
                     setResult(Activity.RESULT_OK, category);
                 }
             }

@@ -30,7 +30,7 @@ public class AchievementsFragment extends BaseFragment {
         view.findViewById(R.id.fragment_ach_disable_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on a() having cast n() to OnNavigationListener; a host without it throws
+                // Relies on onCreate() having cast getActivity() to OnNavigationListener; a host without it throws
                 // there.
                 listener.onNext();
             }
@@ -40,10 +40,10 @@ public class AchievementsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        progressModel = new StatsFormatter(n());
-        listener = (OnNavigationListener) n();
+        progressModel = new StatsFormatter(getActivity());
+        listener = (OnNavigationListener) getActivity();
     }
 }

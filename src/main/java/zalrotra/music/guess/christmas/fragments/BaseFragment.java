@@ -6,15 +6,15 @@ import zalrotra.music.guess.christmas.AdsBillingActivity;
 import zalrotra.music.guess.christmas.MainActivity;
 
 /**
- * Subclasses that call super.t() show an interstitial, but only when n() is a MainActivity.
+ * Subclasses that call super.onResume() show an interstitial, but only when getActivity() is a MainActivity.
  */
 public class BaseFragment extends Fragment {
 
     @Override
-    public void t() {
-        super.t();
-        if (n() instanceof MainActivity) {
-            ((AdsBillingActivity) n()).showInterstitial();
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivity) {
+            ((AdsBillingActivity) getActivity()).showInterstitial();
         }
     }
 }

@@ -32,7 +32,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
 
     /**
      * The list is cast to ArrayList for the Bundle, so any other List implementation throws
-     * ClassCastException. The key strings must match the ones read back in a().
+     * ClassCastException. The key strings must match the ones read back in onCreate().
      */
     public static CategoryFragment newInstance(List<Integer> levels, boolean move, int level, int parentCategory) {
         Bundle args = new Bundle();
@@ -41,7 +41,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
         args.putInt("EXTRA LEVEL", level);
         args.putInt("EXTRA PARENT CATEGORY", parentCategory);
         CategoryFragment fragment = new CategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_level_recycler_view);
 
-        GridLayoutManager manager = new GridLayoutManager(n(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
 
         return view;
@@ -66,14 +66,14 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case 10:
-                        if (n() instanceof MainActivity) {
-                            ((MainActivity) n()).refreshStats();
+                        if (getActivity() instanceof MainActivity) {
+                            ((MainActivity) getActivity()).refreshStats();
                         }
                         // If "extra" is missing from data, 0 is saved.
-                        PreferenceHelper.savePreference(n(), true, data.getIntExtra("extra", 0));
-                        // Re-runs t() so the title and adapter are refreshed after the purchase is
+                        PreferenceHelper.savePreference(getActivity(), true, data.getIntExtra("extra", 0));
+                        // Re-runs onResume() so the title and adapter are refreshed after the purchase is
                         // recorded.
-                        t();
+                        onResume();
                         break;
                 }
         }
@@ -81,18 +81,18 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        moveMode = h().getBoolean("EXTRA MOVE");
-        categories = h().getIntegerArrayList("EXTRA CATEGORIES");
-        level = h().getInt("EXTRA LEVEL");
-        parentCategory = h().getInt("EXTRA PARENT CATEGORY");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moveMode = getArguments().getBoolean("EXTRA MOVE");
+        categories = getArguments().getIntegerArrayList("EXTRA CATEGORIES");
+        level = getArguments().getInt("EXTRA LEVEL");
+        parentCategory = getArguments().getInt("EXTRA PARENT CATEGORY");
 
     }
 
     @Override
     public void onScoreChanged(int category, int total) {
-        FragmentManager fm = n().f();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         BuyDialog dialog = BuyDialog.newInstance(category, total);
         // Request code 10 routes the dialog's result back into onActivityResult above.
         dialog.setTargetFragment(this, 10);
@@ -100,16 +100,16 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (n() instanceof MainActivity) {
-            ((MainActivity) n()).setTitleText(moveMode ? R.string.choose_category : R.string.progress, true);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTitleText(moveMode ? R.string.choose_category : R.string.progress, true);
         }
 
-        // The adapter is built once and kept across later t() calls; only the RecyclerView binding
+        // The adapter is built once and kept across later onResume() calls; only the RecyclerView binding
         // is redone.
         if (categoryAdapter == null) {
-            categoryAdapter = new CategoryAdapter(n(), categories, level, parentCategory, this);
+            categoryAdapter = new CategoryAdapter(getActivity(), categories, level, parentCategory, this);
         }
 
         // recyclerView is set in onCreateView, so this needs the view to exist.

@@ -58,11 +58,11 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
         // dayForTest is stored under the category key and read back as category, which picks the
         // question set.
         args.putInt(EXTRA_CATEGORY_LEVEL_TO_GAME_FRAGMENT, dayForTest);
-        // The category parameter becomes parentCategory. It is read in a() and only handed back
+        // The category parameter becomes parentCategory. It is read in onCreate() and only handed back
         // through onResult.
         args.putInt(EXTRA_PARENT_CATEGORY_TO_GAME_FRAGMENT, category);
         GameFragment fragment = new GameFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,18 +79,18 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
 
         // level is 1-based: level 1 uses questions[0], and 0 or anything above questions.length
         // throws.
-        level = h().getInt(EXTRA_LEVEL_TO_GAME_FRAGMENT);
+        level = getArguments().getInt(EXTRA_LEVEL_TO_GAME_FRAGMENT);
 
-        category = h().getInt(EXTRA_CATEGORY_LEVEL_TO_GAME_FRAGMENT);
+        category = getArguments().getInt(EXTRA_CATEGORY_LEVEL_TO_GAME_FRAGMENT);
 
-        // questions is filled only when n() is a MainActivity, and the indexing below depends on
+        // questions is filled only when getActivity() is a MainActivity, and the indexing below depends on
         // it.
-        if (n() instanceof MainActivity) {
-            questions = ((MainActivity) n()).scheduleDailyReminder().getQuestions(category);
+        if (getActivity() instanceof MainActivity) {
+            questions = ((MainActivity) getActivity()).getCategoryRepository().getQuestionsByCategory(category);
         }
 
-        // n() must implement OnResultListener, or this cast throws ClassCastException.
-        listener = (OnResultListener) n();
+        // getActivity() must implement OnResultListener, or this cast throws ClassCastException.
+        listener = (OnResultListener) getActivity();
 
         ((TextView) view.findViewById(R.id.fragment_game_level)).setText("LEVEL " + level);
 
@@ -111,7 +111,7 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
         ((TextView) view.findViewById(R.id.fragment_game_4_title)).setText(questions[level - 1].getAnswer(3));
 
         currentQuestion = questions[level - 1];
-        player = MediaPlayer.create(n(), currentQuestion.getMelodyResId());
+        player = MediaPlayer.create(getActivity(), currentQuestion.getMelodyResId());
 
         musicSeekBar = (SeekBar) view.findViewById(R.id.game_progress_music);
         // MediaPlayer durations and positions are in milliseconds, so bar progress maps directly
@@ -120,16 +120,16 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
         // Stays disabled during the start countdown; onCancel enables it.
         musicSeekBar.setEnabled(false);
 
-        startCountdown = new CountdownThread(n(), this, startTimerText);
+        startCountdown = new CountdownThread(getActivity(), this, startTimerText);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         timerStarted = false;
         handler = new Handler();
-        parentCategory = h().getInt(EXTRA_PARENT_CATEGORY_TO_GAME_FRAGMENT);
+        parentCategory = getArguments().getInt(EXTRA_PARENT_CATEGORY_TO_GAME_FRAGMENT);
     }
 
     /**
@@ -181,10 +181,10 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
             updateProgress();
         }
 
-        // Creates the ElapsedTimerThread at most once per fragment; a() resets the flag.
+        // Creates the ElapsedTimerThread at most once per fragment; onCreate() resets the flag.
         if (!timerStarted) {
             timerStarted = true;
-            gameTimer = new ElapsedTimerThread(n(), timeText);
+            gameTimer = new ElapsedTimerThread(getActivity(), timeText);
         }
     }
 
@@ -227,17 +227,17 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (n() != null && n() instanceof MainActivity) {
-            ((MainActivity) n()).setTitleText(R.string.app_name, true);
-            ((AdsBillingActivity) n()).setSoundEnabled(false);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTitleText(R.string.app_name, true);
+            ((AdsBillingActivity) getActivity()).setSoundEnabled(false);
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         // A null player also skips the thread interrupts below.
         if (player == null) {
             return;
@@ -256,8 +256,8 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // progressUpdater holds only the most recently posted runnable, which is the one removed
         // here.
         player.release();

@@ -26,9 +26,9 @@ public class InAppFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // The click does nothing unless n() is an AdsBillingActivity.
-                if (n() != null && n() instanceof AdsBillingActivity) {
-                    ((AdsBillingActivity) n()).buyNoAds();
+                // The click does nothing unless getActivity() is an AdsBillingActivity.
+                if (getActivity() != null && getActivity() instanceof AdsBillingActivity) {
+                    ((AdsBillingActivity) getActivity()).buyNoAds();
                 }
             }
         });

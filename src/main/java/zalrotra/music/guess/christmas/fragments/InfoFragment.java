@@ -26,9 +26,9 @@ public class InfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Both link buttons do nothing unless n() is a MainActivity.
-                if (n() != null && n() instanceof MainActivity) {
-                    ((MainActivity) n()).openVkPage();
+                // Both link buttons do nothing unless getActivity() is a MainActivity.
+                if (getActivity() != null && getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).openVkPage();
                 }
             }
         });
@@ -37,8 +37,8 @@ public class InfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (n() != null && n() instanceof MainActivity) {
-                    ((MainActivity) n()).loadAd();
+                if (getActivity() != null && getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).openPlayMarketPage();
                 }
             }
         });
@@ -47,7 +47,7 @@ public class InfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // listener is set in a(); n() must implement OnNavigationListener or that cast
+                // listener is set in onCreate(); getActivity() must implement OnNavigationListener or that cast
                 // throws.
                 listener.onNext();
             }
@@ -57,24 +57,24 @@ public class InfoFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        listener = (OnNavigationListener) n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listener = (OnNavigationListener) getActivity();
     }
 
     /**
-     * t() hides the bottom panel and e() shows it again. Both cast n() to MainActivity without a
+     * onResume() hides the bottom panel and onStop() shows it again. Both cast getActivity() to MainActivity without a
      * check, so this fragment works only inside MainActivity.
      */
     @Override
-    public void t() {
-        super.t();
-        ((MainActivity) n()).setBottomPanelVisible(false);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setBottomPanelVisible(false);
     }
 
     @Override
-    public void e() {
-        super.e();
-        ((MainActivity) n()).setBottomPanelVisible(true);
+    public void onStop() {
+        super.onStop();
+        ((MainActivity) getActivity()).setBottomPanelVisible(true);
     }
 }

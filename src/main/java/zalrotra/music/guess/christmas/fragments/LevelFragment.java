@@ -38,7 +38,7 @@ public class LevelFragment extends BaseFragment {
         args.putInt(EXTRA_PROGRESS_TO_LEVEL_FRAGMENT, progress);
         args.putInt(EXTRA_PARENT_CATEGORY_FRAGMENT, parentCategory);
         LevelFragment fragment = new LevelFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,54 +48,54 @@ public class LevelFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_level, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_level_recycler_view);
-        GridLayoutManager manager = new GridLayoutManager(n(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(false);
 
-        categoryId = h().getInt(EXTRA_CATEGORY_ID_TO_LEVEL_FRAGMENT);
+        categoryId = getArguments().getInt(EXTRA_CATEGORY_ID_TO_LEVEL_FRAGMENT);
 
-        parentCategoryId = h().getInt(EXTRA_PARENT_CATEGORY_FRAGMENT);
+        parentCategoryId = getArguments().getInt(EXTRA_PARENT_CATEGORY_FRAGMENT);
 
         // The default of 1 applies only when the argument is absent; newInstance always sets it.
-        progress = h().getInt(EXTRA_PROGRESS_TO_LEVEL_FRAGMENT, 1);
+        progress = getArguments().getInt(EXTRA_PROGRESS_TO_LEVEL_FRAGMENT, 1);
 
         return view;
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (n() instanceof MainActivity) {
-            ((MainActivity) n()).setTitleText(R.string.choose_level, true);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTitleText(R.string.choose_level, true);
         }
-        // Levels are reloaded from the database on every t(), so results saved during a game
+        // Levels are reloaded from the database on every onResume(), so results saved during a game
         // appear on return.
         loadLevels();
     }
 
     private void loadLevels() {
 
-        levels = GameDatabase.getInstance(n()).getLevelPoints(categoryId, parentCategoryId);
+        levels = GameDatabase.getInstance(getActivity()).getLevelPoints(categoryId, parentCategoryId);
 
         // Created once; later loads pass fresh levels through setLevels instead of building a new
         // adapter.
         if (adapter == null) {
-            adapter = new LevelAdapter(n(), 10, progress, categoryId, levels, parentCategoryId);
+            adapter = new LevelAdapter(getActivity(), 10, progress, categoryId, levels, parentCategoryId);
         } else {
             adapter.setLevels(levels);
         }
         // Re-bound on every load because the view can be recreated while the adapter is kept.
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
-     * Counterpart to GameFragment.t(), which turns sound off. The cast is unchecked, so the host
+     * Counterpart to GameFragment.onResume(), which turns sound off. The cast is unchecked, so the host
      * must be an AdsBillingActivity.
      */
     @Override
-    public void u() {
-        super.u();
-        ((AdsBillingActivity) n()).setSoundEnabled(true);
+    public void onPause() {
+        super.onPause();
+        ((AdsBillingActivity) getActivity()).setSoundEnabled(true);
     }
 }

@@ -46,14 +46,14 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        listener = (OnNavigationListener) n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listener = (OnNavigationListener) getActivity();
     }
 
     @Override
     public void onClick(View v) {
-        // listener is set in a(); clicks before that are ignored.
+        // listener is set in onCreate(); clicks before that are ignored.
         if (listener == null) {
             return;
         }
@@ -84,10 +84,10 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
             case R.id.main_fragment_music_controller:
 
-                // The toggle does nothing unless n() is an AdsBillingActivity.
-                if (n() != null && n() instanceof AdsBillingActivity) {
+                // The toggle does nothing unless getActivity() is an AdsBillingActivity.
+                if (getActivity() != null && getActivity() instanceof AdsBillingActivity) {
 
-                    AdsBillingActivity activity = (AdsBillingActivity)n();
+                    AdsBillingActivity activity = (AdsBillingActivity)getActivity();
 
                     activity.setSoundEnabled(! activity.isSoundEnabled());
 
@@ -107,15 +107,15 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
-        // The icon is refreshed on every t(), so sound changes made elsewhere, such as by
-        // GameFragment.t(), show up on return.
-        if (n() instanceof MainActivity) {
-            ((MainActivity) n()).setTitleText(R.string.choose_category, false);
+        // The icon is refreshed on every onResume(), so sound changes made elsewhere, such as by
+        // GameFragment.onResume(), show up on return.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTitleText(R.string.choose_category, false);
 
-            musicIcon.setImageResource(((AdsBillingActivity)n()).isSoundEnabled()?
+            musicIcon.setImageResource(((AdsBillingActivity)getActivity()).isSoundEnabled()?
                     R.drawable.music_on: R.drawable.music_off);
         }
     }

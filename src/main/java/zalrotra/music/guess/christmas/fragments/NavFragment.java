@@ -29,7 +29,7 @@ public class NavFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("navigation label", labelId);
         NavFragment fragment = new NavFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -41,11 +41,11 @@ public class NavFragment extends BaseFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.nav_fragment_progress_bar);
         progressText = (TextView) view.findViewById(R.id.nav_fragment_progress);
 
-        navLabel = h().getInt("navigation label");
+        navLabel = getArguments().getInt("navigation label");
 
         switch (navLabel) {
             case R.string.progress:
-                // listener comes from a(). If it is null, no child is attached and the progress
+                // listener comes from onCreate(). If it is null, no child is attached and the progress
                 // bar stays visible.
                 if (listener != null) {
                     listener.onFragmentAttached(AchievementsFragment.newInstance());
@@ -65,14 +65,14 @@ public class NavFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        listener = (OnFragmentAttachedListener) n();
-        progressModel = new StatsFormatter(n());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listener = (OnFragmentAttachedListener) getActivity();
+        progressModel = new StatsFormatter(getActivity());
     }
 
     /**
-     * The null checks let this run before or without a view. progressModel is created in a(),
+     * The null checks let this run before or without a view. progressModel is created in onCreate(),
      * which must come first.
      */
     public void refreshProgress() {
@@ -87,22 +87,22 @@ public class NavFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
-        // t() hides the host's progress display while this page shows, and u() restores it.
-        if (n() instanceof MainActivity) {
-            ((MainActivity)n()).setTitleText(R.string.progress, true);
-            ((MainActivity)n()).setProgressVisible(false);
+    public void onResume() {
+        super.onResume();
+        // onResume() hides the host's progress display while this page shows, and onPause() restores it.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity)getActivity()).setTitleText(R.string.progress, true);
+            ((MainActivity)getActivity()).setProgressVisible(false);
         }
 
         refreshProgress();
     }
 
     @Override
-    public void u() {
-        super.u();
-        if (n() instanceof MainActivity) {
-            ((MainActivity)n()).setProgressVisible(true);
+    public void onPause() {
+        super.onPause();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity)getActivity()).setProgressVisible(true);
         }
     }
 }

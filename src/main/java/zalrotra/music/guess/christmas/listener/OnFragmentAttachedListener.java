@@ -4,5 +4,5 @@ public interface OnFragmentAttachedListener {
     /**
      * Receives the object passed in when the attach event fires.
      */
-    void onFragmentAttached(android.support.v4.app.i fragment);
+    void onFragmentAttached(android.support.v4.app.Fragment fragment);
 }

@@ -5,28 +5,28 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
-import zalrotra.music.guess.christmas.AdsBillingActivity;
+import zalrotra.music.guess.christmas.MainActivity;
 import zalrotra.quiz.music.christmas.R;
 
 /**
- * Each broadcast posts a notification that opens AdsBillingActivity when tapped.
+ * Each broadcast posts a notification that opens MainActivity when tapped.
  */
 public class NotificationReceiver extends BroadcastReceiver {
 
     public void showNotification(Context context) {
-        Intent ii = new Intent(context, AdsBillingActivity.class);
+        Intent ii = new Intent(context, MainActivity.class);
         PendingIntent in = PendingIntent.getActivity(context, 0, ii, 0);
-        z.b not = new z.b(context);
-        not.a(R.drawable.icon).a(context.getResources().getString(R.string.app_name)).b(context.getResources().getString(R.string.afk));
-        not.a(in);
-        not.b(1);
-        not.a(true);
+        NotificationCompat.Builder not = new NotificationCompat.Builder(context);
+        not.setSmallIcon(R.drawable.icon).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(context.getResources().getString(R.string.afk));
+        not.setContentIntent(in);
+        not.setDefaults(1);
+        not.setAutoCancel(true);
         NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 makes a later broadcast replace the earlier notification instead of
         // adding another.
-        m.notify(1, not.a());
+        m.notify(1, not.build());
 
 
     }
