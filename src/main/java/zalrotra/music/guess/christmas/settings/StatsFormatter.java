@@ -43,9 +43,10 @@ public class StatsFormatter {
     }
 
     public int getPercent() {
-        // Computed in doubles and truncated, e.g. 7 of 30 gives 23; with a total of 0, no points
+        // Computed in doubles, multiplied before dividing so that 29 of 100 gives 29, and truncated,
+        // e.g. 7 of 30 gives 23; with a total of 0, no points
         // yields 0 and any points yield Integer.MAX_VALUE.
-        return (int) (((double) statistics.getPointsCount() / (double) counter.getTotalQuestionCount()) * 100.0D);
+        return (int) ((double) statistics.getPointsCount() * 100.0D / (double) counter.getTotalQuestionCount());
     }
 
     public String getScoreText() {
