@@ -90,7 +90,13 @@ public abstract class AppRobot {
     /** Taps a level and waits out the 3-2-1 countdown. */
     protected void startLevel(int position) throws InterruptedException {
         tapItem(position);
-        Thread.sleep(3300);
-        idle();
+        waitForCountdown();
+    }
+
+    protected void waitForCountdown() throws InterruptedException {
+        for (int waited = 0; waited < 10000 && activity.findViewById(R.id.game_start_timer).getVisibility() == View.VISIBLE; waited += 100) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 }

@@ -92,8 +92,7 @@ public class GameTest extends AppRobot {
 
         click(R.id.result_dialog_repeat);
         assertEquals("LEVEL 2", text(R.id.fragment_game_level));
-        Thread.sleep(3300);
-        idle();
+        waitForCountdown();
         click(R.id.fragment_game_4);
         click(R.id.result_dialog_prev);
         assertEquals("LEVEL 1", text(R.id.fragment_game_level));
@@ -112,8 +111,7 @@ public class GameTest extends AppRobot {
         idle();
         assertEquals("3", text(R.id.game_start_timer));
         assertFalse(activity.findViewById(R.id.game_progress_music).isEnabled());
-        Thread.sleep(3000);
-        idle();
+        waitForCountdown();
 
         SeekBar seekBar = activity.findViewById(R.id.game_progress_music);
         click(R.id.game_stop_music);
