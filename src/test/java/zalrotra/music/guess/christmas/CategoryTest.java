@@ -1,5 +1,6 @@
 package zalrotra.music.guess.christmas;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class CategoryTest extends AppRobot {
 
     private int background(int position) {
-        return ((android.graphics.drawable.ColorDrawable) item(position)
+        return ((ColorDrawable) item(position)
                 .findViewById(R.id.item_category_background).getBackground()).getColor();
     }
 

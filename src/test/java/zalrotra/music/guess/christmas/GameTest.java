@@ -2,6 +2,7 @@ package zalrotra.music.guess.christmas;
 
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +34,8 @@ public class GameTest extends AppRobot {
         assertEquals("", itemText(1, R.id.item_level_points));
         int open = activity.getResources().getColor(R.color.green);
         int locked = activity.getResources().getColor(R.color.main_menu_gray);
-        assertEquals(open, ((android.widget.TextView) item(1).findViewById(R.id.item_level_level)).getCurrentTextColor());
-        assertEquals(locked, ((android.widget.TextView) item(2).findViewById(R.id.item_level_level)).getCurrentTextColor());
+        assertEquals(open, ((TextView) item(1).findViewById(R.id.item_level_level)).getCurrentTextColor());
+        assertEquals(locked, ((TextView) item(2).findViewById(R.id.item_level_level)).getCurrentTextColor());
 
         tapItem(2);
         assertEquals(activity.getString(R.string.level_is_not_open), ShadowToast.getTextOfLatestToast());
