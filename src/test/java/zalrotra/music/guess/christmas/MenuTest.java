@@ -63,8 +63,7 @@ public class MenuTest extends AppRobot {
 
         click(R.id.main_fragment_achievements);
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container)
-                .getChildFragmentManager().findFragmentById(R.id.nav_fragment_container) instanceof AchievementsFragment);
+        assertTrue(screen().getChildFragmentManager().findFragmentById(R.id.nav_fragment_container) instanceof AchievementsFragment);
         assertEquals("2%", text(R.id.fragment_achievements_progress));
         assertEquals(View.GONE, activity.findViewById(R.id.main_progress_panel).getVisibility());
 
