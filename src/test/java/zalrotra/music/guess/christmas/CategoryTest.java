@@ -77,7 +77,7 @@ public class CategoryTest extends AppRobot {
     }
 
     @Test
-    public void buyingUnlocksTheCategoryAndTakesTheCostOnceFromCoinsAndRewards() {
+    public void buyingUnlocksTheCategoryAndTakesTheCostOnceFromCoinsAndRewardsHoweverOftenBuyIsTapped() {
         start();
         database().addCoins(1410);
         database().addRewardCoin();
@@ -93,6 +93,9 @@ public class CategoryTest extends AppRobot {
 
         assertEquals(20, database().getCoins());
         assertEquals("20", text(R.id.main_coins));
+        buy.performClick();
+        idle();
+        assertEquals(20, database().getCoins());
         assertEquals("0/10", itemText(4, R.id.item_category_count));
         assertFalse(background(4) == activity.getResources().getColor(R.color.main_menu_gray));
         buyDialog().dismiss();

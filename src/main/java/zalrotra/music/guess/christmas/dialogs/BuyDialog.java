@@ -60,10 +60,12 @@ public class BuyDialog extends DialogFragment {
         mBuyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // coins is the balance read when the dialog was built; the cost is taken from the
-                // stored balance once, e.g. 150 - 100 = 50.
+                // coins is the balance read when the dialog was built, so the new balance comes
+                // from that snapshot, e.g. 150 - 100 = 50, and a second tap sets it again. The
+                // reward coins stay in their own table, so the earned coins get the rest.
                 if (coins > cost) {
-                    GameDatabase.getInstance(getActivity()).addCoins(-cost);
+                    GameDatabase database = GameDatabase.getInstance(getActivity());
+                    database.setCoins(coins - cost - database.getRewardCoins());
                     setResult(Activity.RESULT_OK, category);
                 }
             }
