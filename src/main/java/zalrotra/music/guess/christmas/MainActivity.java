@@ -180,7 +180,7 @@ public class MainActivity extends AdsBillingActivity implements OnNavigationList
     public void onResult(boolean right, int level, int elapsed, int category, int parent) {
         int points = 0;
         if (right) {
-            points = (15 - elapsed) * 10;
+            points = Math.max(0, (15 - elapsed) * 10);
             GameDatabase.getInstance(this).savePoints(points, level, category, parent);
         }
         refreshStats();

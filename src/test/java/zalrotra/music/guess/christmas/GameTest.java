@@ -77,6 +77,26 @@ public class GameTest extends AppRobot {
     }
 
     @Test
+    public void aRightAnswerAfterTheTimeRanOutEarnsNothing() throws InterruptedException {
+        start();
+        openLevels(0, 0);
+        startLevel(0);
+        for (int waited = 0; waited < 20000 && !text(R.id.fragment_game_time).equals("00:00"); waited += 100) {
+            Thread.sleep(100);
+            idle();
+        }
+        // "00:00" shows for a second before the timer ends.
+        Thread.sleep(3000);
+
+        click(R.id.fragment_game_2);
+
+        assertEquals("Right!", text(R.id.result_dialog_value));
+        assertEquals("You got 0 points", text(R.id.result_dialog_points));
+        assertEquals(0, database().getLevelPoints(R.string.category_modern_1, R.string.main_category_modern).get(0).getPoints());
+        assertEquals(database().getRewardCoins(), database().getCoins());
+    }
+
+    @Test
     public void wrongAnswerSavesNothingAndOffersRepeatAndPrevious() throws InterruptedException {
         start();
         database().savePoints(100, 1, R.string.category_modern_1, R.string.main_category_modern);

@@ -286,9 +286,8 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
     }
 
     private void submitAnswer(int index) {
-        // timeLeft is updated only while the timer is alive. Otherwise the previous value is sent
-        // again, which is 0 if none was ever read.
-        if (gameTimer != null && gameTimer.isAlive()) {
+        // The timer is read whether or not it still runs; once it has run out, it reads 16.
+        if (gameTimer != null) {
             gameTimer.interrupt();
             timeLeft = gameTimer.getElapsed();
         }
