@@ -123,18 +123,30 @@ public class MainActivity extends AdsBillingActivity implements OnNavigationList
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
+    // Without reordering, the screen that is left pauses before the new one resumes.
     private void showScreen(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
                 .replace(R.id.main_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }
 
-    // A game and its result take each other's place, so back from either returns to the levels.
+    // A game and its result take each other's place off the back stack, so the levels do not
+    // come up between them.
     private void swapScreen(Fragment fragment) {
-        getSupportFragmentManager().popBackStack();
-        showScreen(fragment);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment)
+                .commit();
+    }
+
+    // Back from a game or its result removes it, then pops to the levels.
+    @Override
+    public void onBackPressed() {
+        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (screen instanceof GameFragment || screen instanceof ResultFragment) {
+            getSupportFragmentManager().beginTransaction().remove(screen).commit();
+        }
+        super.onBackPressed();
     }
 
     @Override

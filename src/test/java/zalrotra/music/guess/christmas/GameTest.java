@@ -49,6 +49,7 @@ public class GameTest extends AppRobot {
         startLevel(0);
 
         assertTrue(screen() instanceof GameFragment);
+        assertFalse(activity.isSoundEnabled());
         assertEquals("LEVEL 1", text(R.id.fragment_game_level));
         assertEquals("Glee Cast", text(R.id.fragment_game_2_title));
         assertEquals(View.GONE, activity.findViewById(R.id.game_start_timer).getVisibility());
@@ -70,6 +71,7 @@ public class GameTest extends AppRobot {
         click(R.id.result_dialog_next);
         assertTrue(screen() instanceof GameFragment);
         assertEquals("LEVEL 2", text(R.id.fragment_game_level));
+        assertFalse(activity.isSoundEnabled());
 
         activity.onBackPressed();
         idle();
