@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,6 +77,18 @@ public class GameTest extends AppRobot {
         activity.onBackPressed();
         idle();
         assertTrue(screen() instanceof LevelFragment);
+        assertTrue(activity.isSoundEnabled());
+    }
+
+    @Test
+    public void leavingTheLevelGridKeepsTheMusicTurnedOff() {
+        start();
+        click(R.id.main_fragment_music_controller);
+        openLevels(0, 0);
+
+        activity.onBackPressed();
+        idle();
+        assertFalse(activity.isSoundEnabled());
     }
 
     @Test
@@ -127,6 +140,8 @@ public class GameTest extends AppRobot {
 
     @Test
     public void countdownThenPlayStopAndSeekControlTheMelody() throws InterruptedException {
+        ShadowMediaPlayer[] melody = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> melody[0] = shadow);
         start();
         openLevels(0, 0);
         tapItem(0);
@@ -150,5 +165,11 @@ public class GameTest extends AppRobot {
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 20000, true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(seekBar.getProgress() >= 20000);
+
+        // No progress loop is left to read the player after leaving the screen releases it; a
+        // released player throws, as on a device.
+        melody[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

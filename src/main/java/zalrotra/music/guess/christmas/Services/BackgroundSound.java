@@ -39,6 +39,7 @@ public class BackgroundSound extends Service {
     public void onDestroy() {
         super.onDestroy();
         player.stop();
+        player.release();
         instance = null;
     }
 

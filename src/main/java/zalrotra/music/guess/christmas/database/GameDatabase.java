@@ -36,7 +36,12 @@ public class GameDatabase {
      * Counts stored results across every category and level group.
      */
     public int getPointsCount() {
-        return database.query("PointsTable", null, null, null, null, null, null).getCount();
+        Cursor cursor = database.query("PointsTable", null, null, null, null, null, null);
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -150,6 +155,7 @@ public class GameDatabase {
                 null);
         List<Point> points = new LinkedList<>();
         if (cx.getCount() == 0) {
+            cx.close();
             return points;
         } else {
             cx.moveToFirst();

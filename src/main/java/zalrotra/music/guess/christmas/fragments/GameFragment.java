@@ -258,8 +258,7 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // progressUpdater holds only the most recently posted runnable, which is the one removed
-        // here.
+        // progressUpdater is the only runnable posted, since each post removes the one before.
         player.release();
         handler.removeCallbacks(progressUpdater);
     }
@@ -267,7 +266,8 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
 
     /**
      * Self-rescheduling loop: updates the bar now and, while playing, again every 1000 ms. It
-     * stops by itself once playback pauses or ends.
+     * stops by itself once playback pauses or ends, and a new call replaces a pending update, so
+     * a seek or a play starts no second loop.
      */
     private void updateProgress() {
         if (player == null) {
@@ -275,6 +275,7 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
         }
         musicSeekBar.setProgress(player.getCurrentPosition());
         if (player.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {

@@ -32,6 +32,9 @@ public class LevelFragment extends BaseFragment {
 
     private List<Point> levels;
 
+    // The player's sound choice, kept when the grid pauses, before a game turns the sound off.
+    private boolean soundEnabled;
+
     public static LevelFragment newInstance(int category, int progress, int parentCategory) {
         Bundle args = new Bundle();
         args.putInt(EXTRA_CATEGORY_ID_TO_LEVEL_FRAGMENT, category);
@@ -71,6 +74,10 @@ public class LevelFragment extends BaseFragment {
         // Levels are reloaded from the database on every onResume(), so results saved during a game
         // appear on return.
         loadLevels();
+        // Restores the sound that a game turned off.
+        if (soundEnabled) {
+            ((AdsBillingActivity) getActivity()).setSoundEnabled(true);
+        }
     }
 
     private void loadLevels() {
@@ -90,12 +97,12 @@ public class LevelFragment extends BaseFragment {
     }
 
     /**
-     * Counterpart to GameFragment.onResume(), which turns sound off. The cast is unchecked, so the host
-     * must be an AdsBillingActivity.
+     * Counterpart to GameFragment.onResume(), which turns sound off: keeps the choice for onResume().
+     * The cast is unchecked, so the host must be an AdsBillingActivity.
      */
     @Override
     public void onPause() {
         super.onPause();
-        ((AdsBillingActivity) getActivity()).setSoundEnabled(true);
+        soundEnabled = ((AdsBillingActivity) getActivity()).isSoundEnabled();
     }
 }
