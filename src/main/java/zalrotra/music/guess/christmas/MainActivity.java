@@ -175,11 +175,11 @@ public class MainActivity extends AdsBillingActivity implements OnNavigationList
     }
 
     @Override
-    public void onProgress(int id, int mode, int round) {
+    public void onProgress(int id, int mode, int parentCategory) {
         if (mode == 1) {
             showScreen(CategoryFragment.newInstance(categoryRepository.getCategoryIdsByParent(id), true, 2, id));
         } else {
-            showScreen(LevelFragment.newInstance(id, mode, round));
+            showScreen(LevelFragment.newInstance(id, mode, parentCategory));
         }
     }
 

@@ -91,9 +91,9 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
     }
 
     @Override
-    public void onScoreChanged(int category, int total) {
+    public void onScoreChanged(int category, int cost) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        BuyDialog dialog = BuyDialog.newInstance(category, total);
+        BuyDialog dialog = BuyDialog.newInstance(category, cost);
         // Request code 10 routes the dialog's result back into onActivityResult above.
         dialog.setTargetFragment(this, 10);
         dialog.show(fm, "BUY_FRAGMENT");

@@ -3,7 +3,7 @@ package zalrotra.music.guess.christmas.listener;
 public interface OnProgressListener {
 
     /**
-     * Receives two ints followed by the round number, in that order.
+     * Receives a category id, the mode and the parent category id, in that order.
      */
-    void onProgress(int own0, int own1, int round);
+    void onProgress(int id, int mode, int parentCategory);
 }

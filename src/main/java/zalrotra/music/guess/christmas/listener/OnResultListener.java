@@ -5,5 +5,5 @@ public interface OnResultListener {
     /**
      * Receives one boolean then four ints; the parameter order is fixed.
      */
-    void onResult(boolean own0, int own1, int own2, int opp0, int opp1);
+    void onResult(boolean right, int level, int elapsed, int category, int parent);
 }

@@ -3,7 +3,7 @@ package zalrotra.music.guess.christmas.listener;
 public interface OnScoreChangedListener {
 
     /**
-     * Receives a points value tied to a position, in that order.
+     * Receives a locked category and its cost, in that order.
      */
-    void onScoreChanged(int position, int points);
+    void onScoreChanged(int category, int cost);
 }

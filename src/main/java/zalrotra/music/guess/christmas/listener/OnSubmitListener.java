@@ -5,5 +5,5 @@ public interface OnSubmitListener {
     /**
      * Receives three ints and one string, in this fixed order.
      */
-    void onSubmit(int own0, int own1, String own2, int opp0);
+    void onSubmit(int category, int index, String action, int parent);
 }

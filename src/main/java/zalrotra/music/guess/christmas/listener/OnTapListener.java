@@ -3,8 +3,8 @@ package zalrotra.music.guess.christmas.listener;
 public interface OnTapListener {
 
     /**
-     * Receives three ints; the middle one is the count, the last the opponent id.
+     * Receives three ints: the 1-based level, the category id and the parent category id.
      */
-    void onTap(int opp0, int count, int opponent_id);
+    void onTap(int level, int category, int parent);
 
 }
