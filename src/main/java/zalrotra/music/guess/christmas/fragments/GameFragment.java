@@ -47,20 +47,18 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
     private Category[] questions;
 
     private boolean timerStarted;
-    private int level, category, parentCategory, timeLeft;
+    private int level, category, parentCategory, elapsed;
 
     private Runnable progressUpdater;
     private Handler handler;
 
-    public static GameFragment newInstance(int level, int dayForTest, int category) {
+    public static GameFragment newInstance(int level, int category, int parentCategory) {
         Bundle args = new Bundle();
         args.putInt(EXTRA_LEVEL_TO_GAME_FRAGMENT, level);
-        // dayForTest is stored under the category key and read back as category, which picks the
-        // question set.
-        args.putInt(EXTRA_CATEGORY_LEVEL_TO_GAME_FRAGMENT, dayForTest);
-        // The category parameter becomes parentCategory. It is read in onCreate() and only handed back
-        // through onResult.
-        args.putInt(EXTRA_PARENT_CATEGORY_TO_GAME_FRAGMENT, category);
+        // The category picks the question set.
+        args.putInt(EXTRA_CATEGORY_LEVEL_TO_GAME_FRAGMENT, category);
+        // parentCategory is read in onCreate() and only handed back through onResult.
+        args.putInt(EXTRA_PARENT_CATEGORY_TO_GAME_FRAGMENT, parentCategory);
         GameFragment fragment = new GameFragment();
         fragment.setArguments(args);
         return fragment;
@@ -290,10 +288,9 @@ public class GameFragment extends Fragment implements View.OnClickListener, OnCa
         // The timer is read whether or not it still runs; once it has run out, it reads 16.
         if (gameTimer != null) {
             gameTimer.interrupt();
-            timeLeft = gameTimer.getElapsed();
+            elapsed = gameTimer.getElapsed();
         }
-        // category here is the value passed in as dayForTest.
-        listener.onResult(index == currentQuestion.getCorrectAnswer(), level, timeLeft,
+        listener.onResult(index == currentQuestion.getCorrectAnswer(), level, elapsed,
                 category, parentCategory);
 
     }
