@@ -26,11 +26,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private OnProgressListener categoryListener;
     private List<Integer> categories;
     private CategoryRepository lockChecker;
-    private int mode, subLevel;
+    private int mode, parentCategory;
     private StatsFormatter formatter;
     private OnScoreChangedListener levelListener;
 
-    public CategoryAdapter(Context context, List<Integer> categories, int mode, int subLevel, OnScoreChangedListener listener) {
+    public CategoryAdapter(Context context, List<Integer> categories, int mode, int parentCategory, OnScoreChangedListener listener) {
         this.context = context;
         lockChecker = new CategoryRepository(this.context);
         formatter = new StatsFormatter(this.context);
@@ -38,7 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryListener = (OnProgressListener) this.context;
         this.categories = categories;
         this.mode = mode;
-        this.subLevel = subLevel;
+        this.parentCategory = parentCategory;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         private TextView titleView, countView;
         // Category id (a string resource) shown by this holder.
-        private int position;
+        private int categoryId;
         private LinearLayout background;
 
         public CategoryHolder(View itemView) {
@@ -75,14 +75,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(int position) {
-            // The parameter is the row index. The field becomes the category id, which is used as
-            // the title resource and the lookup key.
-            this.position = categories.get(position);
-            titleView.setText(this.position);
+            // The category id serves as the title resource and the lookup key.
+            categoryId = categories.get(position);
+            titleView.setText(categoryId);
             if (mode == 1) {
-                countView.setText(formatter.getFraction(this.position));
+                countView.setText(formatter.getFraction(categoryId));
             } else {
-                countView.setText(formatter.getFraction(this.position, subLevel));
+                countView.setText(formatter.getFraction(categoryId, parentCategory));
             }
             // Colours alternate by row index, not by category id. The lock check below must run
             // after this so gray overrides both.
@@ -93,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 background.setBackgroundColor(context.getResources().getColor(R.color.category_blue));
                 countView.setBackgroundResource(R.drawable.custom_circle_blue);
             }
-            if (!lockChecker.isCategoryEnabled(this.position)) {
+            if (!lockChecker.isCategoryEnabled(categoryId)) {
                 background.setBackgroundColor(context.getResources().getColor(R.color.main_menu_gray));
                 countView.setBackgroundResource(R.drawable.custom_circle_gray);
                 countView.setText("");
@@ -106,14 +105,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 // Mode 1 opens the category without checking the lock, and passes the category id
                 // again as the third argument.
                 if (mode == 1) {
-                    categoryListener.onProgress(this.position, mode, this.position);
+                    categoryListener.onProgress(categoryId, mode, categoryId);
                 } else {
-                    if (lockChecker.isCategoryEnabled(this.position)) {
-                        categoryListener.onProgress(this.position, mode, subLevel);
+                    if (lockChecker.isCategoryEnabled(categoryId)) {
+                        categoryListener.onProgress(categoryId, mode, parentCategory);
                     } else {
-                        // Here `position` resolves to the holder's field, so both arguments come
-                        // from the category id: the id and its cost.
-                        levelListener.onScoreChanged(position, lockChecker.getCategoryCost(this.position));
+                        levelListener.onScoreChanged(categoryId, lockChecker.getCategoryCost(categoryId));
                     }
                 }
             }

@@ -36,9 +36,9 @@ public class StatsFormatter {
     }
 
     @SuppressLint("DefaultLocale")
-    public String getFraction(int categoryId, int difficulty) {
+    public String getFraction(int categoryId, int parentCategoryId) {
         return String.format("%d/%d",
-                statistics.countPoints(categoryId, difficulty),
+                statistics.countPoints(categoryId, parentCategoryId),
                 counter.getQuestionCount(categoryId));
     }
 
