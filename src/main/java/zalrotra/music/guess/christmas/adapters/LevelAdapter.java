@@ -24,18 +24,18 @@ public class LevelAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private OnTapListener listener;
-    private int levelCount, group, categoryId, mode;
+    private int levelCount, group, categoryId, parentCategoryId;
     private List<Integer> levelColors;
     private List<Point> levels;
 
     public LevelAdapter(Context context, int levelCount, int group, int categoryId, List<Point> levels,
-                        int mode) {
+                        int parentCategoryId) {
         this.context = context;
         this.group = group;
         this.levelCount = levelCount;
         this.listener = (OnTapListener) this.context;
         this.categoryId = categoryId;
-        this.mode = mode;
+        this.parentCategoryId = parentCategoryId;
 
         // Levels cycle through the color schemes 1, 2, 3.
         levelColors = new LinkedList<>();
@@ -174,7 +174,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (listener != null) {
-                listener.onTap(this.position + 1, categoryId, mode);
+                listener.onTap(this.position + 1, categoryId, parentCategoryId);
             }
         }
     }

@@ -26,7 +26,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
 
     private List<Integer> categories;
     private boolean moveMode;
-    private int level;
+    private int mode;
     private int parentCategory;
     private CategoryAdapter categoryAdapter;
 
@@ -34,11 +34,11 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
      * The list is cast to ArrayList for the Bundle, so any other List implementation throws
      * ClassCastException. The key strings must match the ones read back in onCreate().
      */
-    public static CategoryFragment newInstance(List<Integer> levels, boolean move, int level, int parentCategory) {
+    public static CategoryFragment newInstance(List<Integer> categories, boolean move, int mode, int parentCategory) {
         Bundle args = new Bundle();
-        args.putIntegerArrayList("EXTRA CATEGORIES", (ArrayList<Integer>) levels);
+        args.putIntegerArrayList("EXTRA CATEGORIES", (ArrayList<Integer>) categories);
         args.putBoolean("EXTRA MOVE", move);
-        args.putInt("EXTRA LEVEL", level);
+        args.putInt("EXTRA LEVEL", mode);
         args.putInt("EXTRA PARENT CATEGORY", parentCategory);
         CategoryFragment fragment = new CategoryFragment();
         fragment.setArguments(args);
@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
         super.onCreate(savedInstanceState);
         moveMode = getArguments().getBoolean("EXTRA MOVE");
         categories = getArguments().getIntegerArrayList("EXTRA CATEGORIES");
-        level = getArguments().getInt("EXTRA LEVEL");
+        mode = getArguments().getInt("EXTRA LEVEL");
         parentCategory = getArguments().getInt("EXTRA PARENT CATEGORY");
 
     }
@@ -109,7 +109,7 @@ public class CategoryFragment extends BaseFragment implements OnScoreChangedList
         // The adapter is built once and kept across later onResume() calls; only the RecyclerView binding
         // is redone.
         if (categoryAdapter == null) {
-            categoryAdapter = new CategoryAdapter(getActivity(), categories, level, parentCategory, this);
+            categoryAdapter = new CategoryAdapter(getActivity(), categories, mode, parentCategory, this);
         }
 
         // recyclerView is set in onCreateView, so this needs the view to exist.
