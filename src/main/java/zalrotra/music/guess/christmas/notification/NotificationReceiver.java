@@ -16,17 +16,17 @@ import zalrotra.quiz.music.christmas.R;
 public class NotificationReceiver extends BroadcastReceiver {
 
     public void showNotification(Context context) {
-        Intent ii = new Intent(context, MainActivity.class);
-        PendingIntent in = PendingIntent.getActivity(context, 0, ii, 0);
-        NotificationCompat.Builder not = new NotificationCompat.Builder(context);
-        not.setSmallIcon(R.drawable.icon).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(context.getResources().getString(R.string.afk));
-        not.setContentIntent(in);
-        not.setDefaults(1);
-        not.setAutoCancel(true);
-        NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent = new Intent(context, MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.icon).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(context.getResources().getString(R.string.afk));
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+        builder.setAutoCancel(true);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 makes a later broadcast replace the earlier notification instead of
         // adding another.
-        m.notify(1, not.build());
+        manager.notify(1, builder.build());
 
 
     }
