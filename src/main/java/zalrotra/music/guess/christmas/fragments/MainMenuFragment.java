@@ -30,8 +30,6 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
 
-        musicIcon = (ImageView) view.findViewById(R.id.main_fragment_music_controller);
-
         view.findViewById(R.id.main_fragment_start_game).setOnClickListener(this);
         view.findViewById(R.id.main_fragment_achievements).setOnClickListener(this);
 

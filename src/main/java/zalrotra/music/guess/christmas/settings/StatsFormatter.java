@@ -46,7 +46,7 @@ public class StatsFormatter {
         // Computed in doubles, multiplied before dividing so that 29 of 100 gives 29, and truncated,
         // e.g. 7 of 30 gives 23; with a total of 0, no points
         // yields 0 and any points yield Integer.MAX_VALUE.
-        return (int) ((double) statistics.getPointsCount() * 100.0D / (double) counter.getTotalQuestionCount());
+        return (int) (statistics.getPointsCount() * 100.0D / counter.getTotalQuestionCount());
     }
 
     public String getScoreText() {
