@@ -150,12 +150,12 @@ public class MainActivity extends AdsBillingActivity implements OnNavigationList
     }
 
     @Override
-    public void onPrevious() {
+    public void onStartGame() {
         showScreen(CategoryFragment.newInstance(categoryRepository.getCategoryIds(), true, 1, 0));
     }
 
     @Override
-    public void onNext() {
+    public void onDisableAds() {
         showScreen(InAppFragment.newInstance());
     }
 

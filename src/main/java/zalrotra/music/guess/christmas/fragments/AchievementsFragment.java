@@ -32,7 +32,7 @@ public class AchievementsFragment extends BaseFragment {
             public void onClick(View v) {
                 // Relies on onCreate() having cast getActivity() to OnNavigationListener; a host without it throws
                 // there.
-                listener.onNext();
+                listener.onDisableAds();
             }
         });
 

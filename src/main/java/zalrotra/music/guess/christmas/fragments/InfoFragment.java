@@ -49,7 +49,7 @@ public class InfoFragment extends Fragment {
 
                 // listener is set in onCreate(); getActivity() must implement OnNavigationListener or that cast
                 // throws.
-                listener.onNext();
+                listener.onDisableAds();
             }
         });
 

@@ -56,16 +56,16 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             return;
         }
 
-        // The mapping is fixed here: start game goes to onPrevious, in-app to onNext, achievements
+        // The mapping is fixed here: start game goes to onStartGame, in-app to onDisableAds, achievements
         // to page 0, info to 1 and settings to 2. Reordering the pages means changing these
         // numbers.
         switch (v.getId()) {
             case R.id.main_fragment_start_game:
-                listener.onPrevious();
+                listener.onStartGame();
                 break;
 
             case R.id.main_fragment_inapp:
-                listener.onNext();
+                listener.onDisableAds();
                 break;
 
             case R.id.main_fragment_settings:

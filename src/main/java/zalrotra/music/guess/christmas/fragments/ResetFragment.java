@@ -66,7 +66,7 @@ public class ResetFragment extends NavFragment {
         view.findViewById(R.id.fragment_result_disable_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adListener.onNext();
+                adListener.onDisableAds();
             }
         });
 

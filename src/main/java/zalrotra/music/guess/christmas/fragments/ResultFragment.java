@@ -70,11 +70,11 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         ((TextView) view.findViewById(R.id.result_dialog_points)).setText(
                 String.format(getString(R.string.you_points), points));
 
-        // Both this button and the host navigation go through onNext on the host activity.
+        // Both this button and the host navigation go through onDisableAds on the host activity.
         view.findViewById(R.id.fragment_result_disable_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adListener.onNext();
+                adListener.onDisableAds();
             }
         });
 

@@ -1,10 +1,10 @@
 package zalrotra.music.guess.christmas.listener;
 
 public interface OnNavigationListener {
-    void onPrevious();
-    void onNext();
+    void onStartGame();
+    void onDisableAds();
     /**
-     * Receives the selected page index; onPrevious and onNext carry none.
+     * Receives the selected page index; onStartGame and onDisableAds carry none.
      */
     void onPageSelected(int index);
 }
